@@ -1,0 +1,17 @@
+package com.netease.mpay.ps.codescanner;
+
+import com.netease.mpay.ps.codescanner.DialogHelper.ScanCallback;
+
+class RestartPreviewCallback implements ScanCallback {
+    final CodeScannerActivity activity;
+
+    RestartPreviewCallback(CodeScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScanned() {
+        // Resumes decoding on the existing scanner, so the camera is not reopened.
+        this.activity.codeScanner.resumeDecode();
+    }
+}

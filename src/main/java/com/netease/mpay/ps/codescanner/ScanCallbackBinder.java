@@ -1,0 +1,25 @@
+package com.netease.mpay.ps.codescanner;
+
+import com.netease.mpay.ps.codescanner.DialogHelper.ScanCallback;
+import com.netease.mpay.ps.codescanner.callback.ScanResultDispatcher.NameValueParam;
+
+/**
+ * Relays a scan event to the flow controller, passing along only the name of the bound
+ * NameValueParam.
+ */
+class ScanCallbackBinder implements ScanCallback {
+
+    final CodeScannerActivity activity;
+    final NameValueParam controller;
+
+    ScanCallbackBinder(CodeScannerActivity activity, NameValueParam controller) {
+        this.activity = activity;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onScanned() {
+        // The param's value is never read here; only its name reaches handleScanResult.
+        this.activity.flowController.handleScanResult(this.controller.name);
+    }
+}

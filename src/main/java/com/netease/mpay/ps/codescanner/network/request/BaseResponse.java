@@ -1,0 +1,7 @@
+package com.netease.mpay.ps.codescanner.network.request;
+
+/**
+ * Common type for parsed replies passed to BaseRequest.setResult.
+ */
+public abstract class BaseResponse {
+}

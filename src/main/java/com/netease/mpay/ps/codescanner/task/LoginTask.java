@@ -1,0 +1,89 @@
+package com.netease.mpay.ps.codescanner.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.v4.app.FragmentActivity;
+
+import com.netease.mpay.ps.codescanner.callback.ResultHolder;
+import com.netease.mpay.ps.codescanner.network.ApiClient;
+import com.netease.mpay.ps.codescanner.network.RequestException;
+import com.netease.mpay.ps.codescanner.network.request.LoginRequest;
+import com.netease.mpay.ps.codescanner.res.IdRes;
+import com.netease.mpay.ps.codescanner.res.LayoutRes;
+import com.netease.mpay.ps.codescanner.res.MessageDialogFragment;
+import com.netease.mpay.ps.codescanner.res.StringResIds;
+
+/**
+ * Sends a login request built from the password, pin, token, sessionId and nonce on a background
+ * thread. A non-cancelable progress dialog is shown while it runs. context must be a
+ * FragmentActivity because of the cast in onPreExecute.
+ */
+public class LoginTask extends AsyncTask {
+
+    private Context context;
+    private String account;
+    private String password;
+    private String pin;
+    private String token;
+    private String sessionId;
+    private String nonce;
+    private CompletionCallback callback;
+    private MessageDialogFragment progressDialog;
+
+    public LoginTask(Context context, String account, String password, String pin, String token, String sessionId, String nonce, CompletionCallback callback) {
+        this.context = context;
+        this.account = account;
+        this.password = password;
+        this.pin = pin;
+        this.token = token;
+        this.sessionId = sessionId;
+        this.nonce = nonce;
+        this.callback = callback;
+    }
+
+    protected ResultHolder runInBackground(Void... params) {
+        // The client is created outside the try, so only building and sending the request are
+        // turned into message results.
+        ApiClient client = new ApiClient(context, account);
+        try {
+            LoginRequest request = new LoginRequest(password, pin, token, sessionId, nonce);
+            client.send(request);
+        } catch (RequestException exp) {
+            // The request error message is passed to onFailure unchanged.
+            return new ResultHolder().setMessage(exp.getErrorMessage());
+        }
+
+        return new ResultHolder().setPayload(null);
+    }
+
+    protected void handleResult(ResultHolder result) {
+        super.onPostExecute(result);
+        // dismissAllowingStateLoss closes the dialog even after the activity has saved its state.
+        progressDialog.dismissAllowingStateLoss();
+        // isText selects onSuccess. Error results carry only a message.
+        if(result.isText){
+            callback.onSuccess();
+        }else{
+            callback.onFailure(result.message);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return runInBackground((Void[])params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((ResultHolder) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // This task shows the login progress text, not the generic in-progress text.
+        progressDialog =  MessageDialogFragment.newInstance(LayoutRes.netease_mpay_ps_codescanner__login_progress_dialog, IdRes.netease_mpay_ps_codescanner__login_text,
+                context.getString(StringResIds.netease_mpay_ps_codescanner__in_login_progress), null, false);
+        progressDialog.show(((FragmentActivity)context).getSupportFragmentManager(),"progress_dialog");
+
+    }
+}
