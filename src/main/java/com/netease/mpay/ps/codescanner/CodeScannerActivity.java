@@ -141,15 +141,15 @@ public class CodeScannerActivity extends BaseActionBarActivity {
     /**
      * The single button restarts the preview so the user can scan again.
      */
-    private void showErrorDialog(String message) {
+    void showErrorDialog(String message) {
         configureErrorDialog(new ConfirmDialog(this, getString(StringResIds.netease_mpay_ps_codescanner__attention), message, getString(StringResIds.netease_mpay_ps_codescanner__scan_again), new RestartPreviewCallback(this), false));
     }
 
-    private void showConfirmDialog(String message, ScanCallback callback) {
+    void showConfirmDialog(String message, ScanCallback callback) {
         configureErrorDialog(new ConfirmDialog(this, getString(StringResIds.netease_mpay_ps_codescanner__attention), message, getString(StringResIds.netease_mpay_ps_codescanner__confirmed), callback, false));
     }
 
-    private void postScanResult(StringParam param) {
+    void postScanResult(StringParam param) {
         QrLoginTask task = new QrLoginTask(
                 this,
                 scanParams.text,
@@ -164,7 +164,7 @@ public class CodeScannerActivity extends BaseActionBarActivity {
      * When the scanned name differs from the source the screen was opened for, the user must
      * confirm first. Otherwise the connect step starts at once.
      */
-    private void handleScanResult(NameValueParam param) {
+    void handleScanResult(NameValueParam param) {
 
         if (!param.name.equals(scanParams.source)) {
             showConfirmDialog(getString(StringResIds.netease_mpay_ps_codescanner__scan_err_payment_uid), new ScanCallbackBinder(this, param));

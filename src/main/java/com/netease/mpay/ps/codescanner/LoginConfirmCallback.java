@@ -1,8 +1,8 @@
 package com.netease.mpay.ps.codescanner;
 
-import com.netease.mpay.ps.codescanner.DialogHelper.AlertDialogHelper;
-import com.netease.mpay.ps.codescanner.DialogHelper.StringResIds;
-import com.netease.mpay.ps.codescanner.DialogFactory.DataCallback;
+import com.netease.mpay.ps.codescanner.res.AlertDialogHelper;
+import com.netease.mpay.ps.codescanner.res.StringResIds;
+import com.netease.mpay.ps.codescanner.task.DataCallback;
 import com.netease.mpay.ps.codescanner.network.request.ScanResponse;
 
 class LoginConfirmCallback implements DataCallback {
@@ -16,7 +16,7 @@ class LoginConfirmCallback implements DataCallback {
     public void onSuccess(final ScanResponse scanResponse) {
         // The format string needs one placeholder for the account; a null account prints as
         // "null".
-        String alert = String.format(this.activity.getString(StringResIds.netease_mpay_ps_codescanner__login_confirms), new Object[]{scanResponse.account});
+        String alert = String.format(this.activity.getString(StringResIds.netease_mpay_ps_codescanner__login_confirms), new Object[]{scanResponse.message});
 
         // Confirm is paired with ScanRetryListener, which carries the response; cancel is paired
         // with ConfirmClickListener.

@@ -1,6 +1,6 @@
 package com.netease.mpay.ps.codescanner;
 
-import com.netease.mpay.ps.codescanner.DialogHelper.ScanCallback;
+import com.netease.mpay.ps.codescanner.res.ScanCallback;
 
 class RestartPreviewCallback implements ScanCallback {
     final CodeScannerActivity activity;

@@ -3,15 +3,15 @@ package com.netease.mpay.ps.codescanner;
 import com.netease.mpay.ps.codescanner.res.ScanCallback;
 
 class ScanCallbackAdapter implements ScanCallback {
-    final ScanStatusHost outer;
+    final ConnectivityReceiver outer;
 
-    ScanCallbackAdapter(ScanStatusHost outer) {
+    ScanCallbackAdapter(ConnectivityReceiver outer) {
         this.outer = outer;
     }
 
     @Override
     public void onScanned() {
         // A finished scan resumes the activity's flow controller.
-        outer.activity.flowController.resume();
+        outer.activity.codeScanner.resume();
     }
 }

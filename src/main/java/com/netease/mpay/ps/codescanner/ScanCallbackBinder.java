@@ -1,7 +1,7 @@
 package com.netease.mpay.ps.codescanner;
 
-import com.netease.mpay.ps.codescanner.DialogHelper.ScanCallback;
-import com.netease.mpay.ps.codescanner.callback.ScanResultDispatcher.NameValueParam;
+import com.netease.mpay.ps.codescanner.res.ScanCallback;
+import com.netease.mpay.ps.codescanner.callback.NameValueParam;
 
 /**
  * Relays a scan event to the flow controller, passing along only the name of the bound
@@ -20,6 +20,6 @@ class ScanCallbackBinder implements ScanCallback {
     @Override
     public void onScanned() {
         // The param's value is never read here; only its name reaches handleScanResult.
-        this.activity.flowController.handleScanResult(this.controller.name);
+        this.activity.flowController.finishUidMismatch(this.controller.name);
     }
 }

@@ -19,10 +19,10 @@ class ScanRetryListener implements DialogInterface.OnClickListener {
         // Retries login with a fresh LoginTask built from the activity's stored scan parameters.
         // Results come back through a new ScanStatusCallback tied to this listener.
         new LoginTask(owner.activity,
-                owner.activity.scanParams.sessionId,
-                helper.context, owner.activity.scanParams.password, owner.activity.scanParams.pin,
-                owner.activity.scanParams.account,
-                owner.activity.scanParams.token,
+                owner.activity.scanParams.text,
+                helper.extra, owner.activity.scanParams.format, owner.activity.scanParams.label,
+                owner.activity.scanParams.source,
+                owner.activity.scanParams.extra,
                 new ScanStatusCallback(this)).execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.mpay.ps.codescanner;
 
-import com.netease.mpay.ps.codescanner.DialogFactory.CompletionCallback;
+import com.netease.mpay.ps.codescanner.task.CompletionCallback;
 
 /**
  * Reports the outcome of a confirmed login back to the activity through the ScanRetryListener's
@@ -16,7 +16,7 @@ class ScanStatusCallback implements CompletionCallback {
 
     @Override
     public void onSuccess() {
-        this.parent.owner.activity.flowController.onSuccess();
+        this.parent.owner.activity.flowController.finishSuccess();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AlertDialogHelper {
 
         TextView titleTV = ((TextView) dlg.findViewById(IdRes.netease_mpay_ps_codescanner__alert_title));
         if (title == null) {
-            titleTV.setText(context.getString(StringRes.netease_mpay_ps_codescanner__attention));
+            titleTV.setText(context.getString(StringResIds.netease_mpay_ps_codescanner__attention));
         } else {
             titleTV.setText(title);
         }
@@ -109,9 +109,9 @@ public class AlertDialogHelper {
         // A lone button gets the single-button background. With both buttons, the layout's
         // backgrounds stay.
         if (positiveText == null) {
-            btnNegative.setBackgroundResource(DrawableRes.netease_mpay_ps_codescanner__alert_dialog_single_button);
+            btnNegative.setBackgroundResource(DrawableResIds.netease_mpay_ps_codescanner__alert_dialog_single_button);
         } else if (negativeText == null) {
-            btnPositive.setBackgroundResource(DrawableRes.netease_mpay_ps_codescanner__alert_dialog_single_button);
+            btnPositive.setBackgroundResource(DrawableResIds.netease_mpay_ps_codescanner__alert_dialog_single_button);
         }
     }
 

@@ -16,6 +16,7 @@ public final class StringResIds {
     netease_mpay_ps_codescanner__attention                 = ResourceHelper.getResourceId("netease_mpay_ps_codescanner__attention","string"),
     netease_mpay_ps_codescanner__scan_err_qrcode           = ResourceHelper.getResourceId("netease_mpay_ps_codescanner__scan_err_qrcode","string"),
     netease_mpay_ps_codescanner__scan_err_payment_uid      = ResourceHelper.getResourceId("netease_mpay_ps_codescanner__scan_err_payment_uid","string"),
+    netease_mpay_ps_codescanner__scan_err_network          = ResourceHelper.getResourceId("netease_mpay_ps_codescanner__scan_err_network","string"),
     netease_mpay_ps_codescanner__cancel                    = ResourceHelper.getResourceId("netease_mpay_ps_codescanner__cancel","string"),
     netease_mpay_ps_codescanner__confirmed                 = ResourceHelper.getResourceId("netease_mpay_ps_codescanner__confirmed","string"),
 

@@ -3,5 +3,5 @@ package com.netease.mpay.ps.codescanner.callback;
 /**
  * Declares no members, so its instances carry no state.
  */
-public class ScannerMarker {
+public class BaseParam {
 }

@@ -1,0 +1,48 @@
+package com.netease.mpay.ps.codescanner;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.SurfaceView;
+
+import com.netease.codescanner.CodeScanConfig;
+import com.netease.codescanner.CodeScanner;
+import com.netease.codescanner.widget.ViewfinderView;
+import com.netease.mpay.ps.codescanner.callback.NameValueParam;
+import com.netease.mpay.ps.codescanner.callback.StringParam;
+import com.netease.mpay.ps.codescanner.res.ScanFeedback;
+import com.netease.mpay.ps.codescanner.res.StringResIds;
+
+/**
+ * Hands each decoded code to the screen: a URL with uid and order_id is a payment code, a URL
+ * with uuid a login code; anything else shows the invalid-code message.
+ */
+class ActivityCodeScanner extends CodeScanner {
+    final CodeScannerActivity activity;
+    private ScanFeedback feedback;
+
+    ActivityCodeScanner(CodeScannerActivity activity, Activity host, SurfaceView preview, ViewfinderView frame, CodeScanConfig config) {
+        super(host, preview, frame, config);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onCodeDecoded(String text) {
+        if (feedback == null) {
+            feedback = new ScanFeedback(activity);
+        }
+        feedback.playShutter();
+        feedback.vibrate2();
+
+        Uri uri = Uri.parse(text);
+        String uid = uri.isHierarchical() ? uri.getQueryParameter("uid") : null;
+        String orderId = uri.isHierarchical() ? uri.getQueryParameter("order_id") : null;
+        String uuid = uri.isHierarchical() ? uri.getQueryParameter("uuid") : null;
+        if (uri.getScheme() != null && uid != null && orderId != null) {
+            activity.handleScanResult(new NameValueParam(uid, orderId));
+        } else if (uri.getScheme() != null && uuid != null) {
+            activity.postScanResult(new StringParam(uuid));
+        } else {
+            activity.showErrorDialog(activity.getString(StringResIds.netease_mpay_ps_codescanner__scan_err_qrcode));
+        }
+    }
+}

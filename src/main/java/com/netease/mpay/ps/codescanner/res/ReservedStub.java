@@ -1,7 +1,0 @@
-package com.netease.mpay.ps.codescanner.res;
-
-/**
- * Has no fields or methods.
- */
-public class ReservedStub {
-}

@@ -1,0 +1,7 @@
+/* Stand-in for the login, payment and account SDK (a sign-in and billing service, not rebuilt here). */
+package com.netease.ntunisdk.base;
+
+public interface OnOrderCheckListener {
+    void orderCheckDone(OrderInfo orderInfo);
+    void orderConsumeDone(OrderInfo orderInfo);
+}
