@@ -56,9 +56,8 @@ public class MyNetworkUtils {
         return report;
     }
 
+    /** A script error is posted as any other report; its traceback is the attached .script file. */
     public File postScriptError(MyPostEntity entity) {
-        MyPostEntity report = new MyPostEntity(entity);
-        report.setParam("error_type", "SCRIPT");
-        return post(report);
+        return post(entity);
     }
 }
