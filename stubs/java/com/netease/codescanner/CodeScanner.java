@@ -62,7 +62,7 @@ public abstract class CodeScanner implements Camera.PreviewCallback {
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
-        if (sizeCallback != null) {
+        if (sizeCallback != null && parameters.getSupportedPreviewSizes() != null) {
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             Point size = sizeCallback.calculatePreviewSize(parameters.getSupportedPreviewSizes(),
                     new Point(metrics.widthPixels, metrics.heightPixels));

@@ -64,7 +64,7 @@ public class ConnectTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return connectAndCheck((Void[])params);
+        return connectAndCheck();
     }
 
     @Override

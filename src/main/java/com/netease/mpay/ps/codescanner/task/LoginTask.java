@@ -70,7 +70,7 @@ public class LoginTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runInBackground((Void[])params);
+        return runInBackground();
     }
 
     @Override

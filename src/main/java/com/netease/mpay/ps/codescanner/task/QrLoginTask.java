@@ -60,7 +60,7 @@ public class QrLoginTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return runInBackground((Void[])params);
+        return runInBackground();
     }
 
     @Override
