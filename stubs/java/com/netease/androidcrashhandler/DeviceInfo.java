@@ -3,6 +3,7 @@
 package com.netease.androidcrashhandler;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -29,11 +30,10 @@ public class DeviceInfo {
         info.put("os_version", Build.VERSION.RELEASE);
         info.put("sdk_int", String.valueOf(Build.VERSION.SDK_INT));
         info.put("cpu_abi", Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "");
-        if (metrics != null) {
-            info.put("screen_width", String.valueOf(metrics.widthPixels));
-            info.put("screen_height", String.valueOf(metrics.heightPixels));
-            info.put("density_dpi", String.valueOf(metrics.densityDpi));
-        }
+        DisplayMetrics display = metrics != null ? metrics : Resources.getSystem().getDisplayMetrics();
+        info.put("screen_width", String.valueOf(display.widthPixels));
+        info.put("screen_height", String.valueOf(display.heightPixels));
+        info.put("density_dpi", String.valueOf(display.densityDpi));
         return info;
     }
 

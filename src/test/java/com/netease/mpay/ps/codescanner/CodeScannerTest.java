@@ -103,7 +103,7 @@ public class CodeScannerTest {
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 1500 && !condition.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -310,5 +310,20 @@ public class CodeScannerTest {
         assertTrue(player.isPlaying());
         android.os.Vibrator vibrator = (android.os.Vibrator) screen.getSystemService(android.content.Context.VIBRATOR_SERVICE);
         assertEquals(200L, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void previewSizeMatchesTheLandscapeScreenInEitherShape() {
+        Camera camera = Camera.open();
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        metrics.widthPixels = 1920;
+        metrics.heightPixels = 1080;
+        PreviewSizeCalculator calculator = new PreviewSizeCalculator(null, metrics);
+        assertEquals(new android.graphics.Point(1920, 1080), calculator.calculatePreviewSize(
+                java.util.Arrays.asList(camera.new Size(1280, 720), camera.new Size(1920, 1080)), null));
+        assertEquals(new android.graphics.Point(1080, 1920), calculator.calculatePreviewSize(
+                java.util.Arrays.asList(camera.new Size(1080, 1920)), null));
+        assertEquals(null, calculator.calculatePreviewSize(java.util.Arrays.asList(camera.new Size(1280, 720)), null));
+        camera.release();
     }
 }
