@@ -24,11 +24,11 @@ public class MyNetworkUtils {
         return defaultPostEntity;
     }
 
-    /** Writes the report as crash_reports/report-N.txt; returns the file, or null with no context. */
-    public File post(MyPostEntity entity) {
+    /** Writes the report as crash_reports/report-N.txt. */
+    public void post(MyPostEntity entity) {
         if (context == null) {
             Log.e("CrashHandler", "post: crash handler not started");
-            return null;
+            return;
         }
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> param : entity.params.entrySet()) {
@@ -50,14 +50,13 @@ public class MyNetworkUtils {
             out.close();
         } catch (IOException e) {
             Log.e("CrashHandler", "post: " + e);
-            return null;
+            return;
         }
         Log.i("CrashHandler", "posted " + report.getName());
-        return report;
     }
 
     /** A script error is posted as any other report; its traceback is the attached .script file. */
-    public File postScriptError(MyPostEntity entity) {
-        return post(entity);
+    public void postScriptError(MyPostEntity entity) {
+        post(entity);
     }
 }

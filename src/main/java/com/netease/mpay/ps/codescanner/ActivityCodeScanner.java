@@ -34,13 +34,11 @@ class ActivityCodeScanner extends CodeScanner {
         feedback.vibrate2();
 
         Uri uri = Uri.parse(text);
-        String uid = uri.isHierarchical() ? uri.getQueryParameter("uid") : null;
-        String orderId = uri.isHierarchical() ? uri.getQueryParameter("order_id") : null;
-        String uuid = uri.isHierarchical() ? uri.getQueryParameter("uuid") : null;
-        if (uri.getScheme() != null && uid != null && orderId != null) {
-            activity.handleScanResult(new NameValueParam(uid, orderId));
-        } else if (uri.getScheme() != null && uuid != null) {
-            activity.postScanResult(new StringParam(uuid));
+        boolean isUrl = uri.getScheme() != null && uri.isHierarchical();
+        if (isUrl && uri.getQueryParameter("uid") != null && uri.getQueryParameter("order_id") != null) {
+            activity.handleScanResult(new NameValueParam(uri.getQueryParameter("uid"), uri.getQueryParameter("order_id")));
+        } else if (isUrl && uri.getQueryParameter("uuid") != null) {
+            activity.postScanResult(new StringParam(uri.getQueryParameter("uuid")));
         } else {
             activity.showErrorDialog(activity.getString(StringResIds.netease_mpay_ps_codescanner__scan_err_qrcode));
         }

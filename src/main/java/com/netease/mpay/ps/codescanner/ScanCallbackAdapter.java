@@ -11,7 +11,7 @@ class ScanCallbackAdapter implements ScanCallback {
 
     @Override
     public void onScanned() {
-        // A finished scan resumes the activity's flow controller.
+        // The network message's button resumes the activity's scanner.
         outer.activity.codeScanner.resume();
     }
 }
