@@ -27,7 +27,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentTitle(intent.getStringExtra("title"))
                 .setContentText(intent.getStringExtra("message"))
                 .setAutoCancel(true);
-        manager.notify(id == null ? 0 : id.hashCode(), builder.build());
+        manager.notify(id, 0, builder.build());
 
         NativePushManager.Alarm alarm = NativePushManager.alarms.get(id);
         if (alarm != null && alarm.started && alarm.onceLaterMillis < 0 && alarm.onceYear == 0) {

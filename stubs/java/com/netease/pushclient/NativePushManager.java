@@ -6,6 +6,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import java.util.Calendar;
@@ -162,7 +163,8 @@ public class NativePushManager {
     }
 
     private static PendingIntent pendingIntent(Alarm alarm) {
-        Intent intent = new Intent(PushManager.context, AlarmReceiver.class);
+        // The data tells one alarm's intent from another's; extras and request codes may not.
+        Intent intent = new Intent(PushManager.context, AlarmReceiver.class).setData(Uri.fromParts("alarm", alarm.id, null));
         intent.putExtra("id", alarm.id);
         intent.putExtra("title", alarm.title);
         intent.putExtra("message", alarm.message);

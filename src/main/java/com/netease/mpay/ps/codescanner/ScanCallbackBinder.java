@@ -19,7 +19,7 @@ class ScanCallbackBinder implements ScanCallback {
 
     @Override
     public void onScanned() {
-        // The param's value is never read here; only its name reaches handleScanResult.
+        // The param's value is never read here; only its name reaches finishUidMismatch.
         this.activity.flowController.finishUidMismatch(this.controller.name);
     }
 }

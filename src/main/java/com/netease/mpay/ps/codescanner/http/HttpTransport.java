@@ -14,7 +14,13 @@ import javax.net.ssl.SSLException;
 public abstract class HttpTransport {
 
     public HttpResponseData execute(int type, String url, HashMap extra_headers, ArrayList params, int connTimeout, int readTimeout) throws HttpException {
-        String query = HttpStreams.buildQuery(params == null ? new ArrayList() : params);
+        String query;
+        try {
+            query = HttpStreams.buildQuery(params == null ? new ArrayList() : params);
+        } catch (NullPointerException e) {
+            // A null name or value: code 9, as the clients give for a null pointer.
+            throw new HttpException(9, e.getMessage());
+        }
         byte[] payload = null;
         if (type == 0 && query != null && query.length() > 0) {
             url = url + (url.contains("?") ? "&" : "?") + query;

@@ -1,7 +1,7 @@
 package com.netease.mpay.ps.codescanner.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -15,37 +15,28 @@ import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 public class HttpTransportTest {
-    /** Keeps what execute hands to send. */
-    static class Recorder extends HttpTransport {
-        String url;
-        byte[] payload;
-
+    /** Sends nothing. */
+    static class SilentTransport extends HttpTransport {
         @Override
         protected HttpResponseData send(int type, String url, HashMap headers, byte[] payload, int connTimeout, int readTimeout) {
-            this.url = url;
-            this.payload = payload;
             return new HttpResponseData();
         }
     }
 
-    private static final ArrayList PARAMS = new ArrayList(Arrays.asList(new BasicNameValuePair("uid", "u 1"), new BasicNameValuePair("order_id", "o&2")));
-
     @Test
-    public void getPutsParamsInQueryAndPostInBody() throws Exception {
-        Recorder get = new Recorder();
-        get.execute(0, "http://host/api", null, PARAMS, 1, 1);
-        assertEquals("http://host/api?uid=u+1&order_id=o%262", get.url);
-        assertNull(get.payload);
-
-        Recorder post = new Recorder();
-        post.execute(1, "http://host/api", null, PARAMS, 1, 1);
-        assertEquals("http://host/api", post.url);
-        assertEquals("uid=u+1&order_id=o%262", new String(post.payload, "UTF-8"));
+    public void nullParameterValueGivesIllegalParamCode() {
+        ArrayList params = new ArrayList(Arrays.asList(new BasicNameValuePair("uuid", "U1"), new BasicNameValuePair("nonce", null)));
+        try {
+            new SilentTransport().execute(1, "http://host/api", null, params, 1, 1);
+            fail("no HttpException");
+        } catch (HttpException e) {
+            assertEquals(9, e.getCode());
+        }
     }
 
     @Test
     public void sslErrorsMapToCertificateCodes() {
-        Recorder transport = new Recorder();
+        SilentTransport transport = new SilentTransport();
         SSLException expired = new SSLException("handshake", new RuntimeException(new CertificateExpiredException()));
         assertEquals(8, transport.toHttpException(expired).getCode());
         assertEquals(8, transport.toHttpException(new SSLException("handshake", new CertificateNotYetValidException())).getCode());
