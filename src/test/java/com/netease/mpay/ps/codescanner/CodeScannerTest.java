@@ -242,11 +242,23 @@ public class CodeScannerTest {
                 exchange.close();
             }
         });
+        plain.createContext("/empty", new com.sun.net.httpserver.HttpHandler() {
+            public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            }
+        });
         plain.start();
         CodeScannerActivity screen = openScanner(null).get();
         ServerConfig.baseUrl = "http://127.0.0.1:" + plain.getAddress().getPort();
         show(screen, "https://game.example/qrcode?uuid=U1");
         Dialog error = awaitMessage();
+        assertEquals(string(com.netease.mpay.ps.codescanner.res.StringResIds.netease_mpay_ps_codescanner__network_err_data_parsing), message(error));
+        error.findViewById(IdRes.netease_mpay_ps_codescanner__alert_negative).performClick();
+
+        ServerConfig.baseUrl = "http://127.0.0.1:" + plain.getAddress().getPort() + "/empty";
+        show(screen, "https://game.example/qrcode?uuid=U1");
+        error = awaitMessage();
         plain.stop(0);
         assertEquals(string(com.netease.mpay.ps.codescanner.res.StringResIds.netease_mpay_ps_codescanner__network_err_data_parsing), message(error));
         error.findViewById(IdRes.netease_mpay_ps_codescanner__alert_negative).performClick();

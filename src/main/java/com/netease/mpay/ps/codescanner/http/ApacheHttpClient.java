@@ -8,6 +8,7 @@ import java.util.Set;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import org.apache.http.Header;
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -67,7 +68,9 @@ public class ApacheHttpClient extends HttpTransport {
             response = httpClient.execute(request);
             int status = response.getStatusLine().getStatusCode();
 
-            InputStream content = response.getEntity().getContent();
+            // A reply that can carry no body, such as 204, has no entity: body stays null.
+            HttpEntity entity = response.getEntity();
+            InputStream content = (entity == null) ? null : entity.getContent();
             byte[] response_data = (content == null) ? null : HttpStreams.readFully(content);
             HttpResponseData data = new HttpResponseData();
             data.statusCode = status;

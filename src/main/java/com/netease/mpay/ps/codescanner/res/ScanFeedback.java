@@ -49,13 +49,17 @@ public class ScanFeedback implements MediaPlayer.OnErrorListener {
                 "raw", context.getPackageName());
         AssetFileDescriptor file = context.getResources().openRawResourceFd(resId);
         try {
-            mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-            file.close();
+            try {
+                mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            } finally {
+                file.close();
+            }
             mediaPlayer.setVolume(0.2f, 0.2f);
             mediaPlayer.prepare();
         } catch (IOException e) {
             Logging.e(e.toString());
-            // A load failure leaves no player, so playShutter does nothing.
+            // A load failure releases the player and leaves none, so playShutter does nothing.
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         return mediaPlayer;

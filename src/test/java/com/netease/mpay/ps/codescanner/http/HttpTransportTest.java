@@ -35,6 +35,25 @@ public class HttpTransportTest {
     }
 
     @Test
+    public void apacheClientReturnsTheStatusOfAReplyWithNoBody() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new com.sun.net.httpserver.HttpHandler() {
+            public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            HttpResponseData data = new ApacheHttpClient().execute(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/api", null, null, 5000, 5000);
+            assertEquals(204, data.statusCode);
+            assertEquals(null, data.body);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void sslErrorsMapToCertificateCodes() {
         SilentTransport transport = new SilentTransport();
         SSLException expired = new SSLException("handshake", new RuntimeException(new CertificateExpiredException()));

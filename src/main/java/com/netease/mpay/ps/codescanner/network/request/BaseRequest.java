@@ -39,7 +39,7 @@ public abstract class BaseRequest {
         if (response.statusCode != 200 && response.statusCode != 201) {
             ResponseError error = new ResponseError(this, context);
             try {
-                JSONObject resp = (JSONObject) new JSONTokener(new String(response.body)).nextValue();
+                JSONObject resp = (JSONObject) new JSONTokener(new String(response.body == null ? new byte[0] : response.body)).nextValue();
                 error = new ResponseError(this, Integer.valueOf(resp.getString("code")).intValue(), resp.getString("reason"));
             } catch (ClassCastException | JSONException | NumberFormatException e) {
                 // Use default error, do nothing here.
