@@ -40,8 +40,8 @@ public class CodeScannerActivity extends BaseActionBarActivity {
     private boolean receiverRegistered = false;
 
     /**
-     * Missing extras give null strings and a timestamp of -1. This is the case when start() was
-     * given a null result.
+     * Missing extras give null strings and a callback handle of -1. This is the case when start()
+     * was given a null result.
      */
     private ScanResult readScanParams() {
         Intent launchIntent = getIntent();
@@ -152,7 +152,7 @@ public class CodeScannerActivity extends BaseActionBarActivity {
     void postScanResult(StringParam param) {
         QrLoginTask task = new QrLoginTask(
                 this,
-                scanParams.text,
+                scanParams.gameId,
                 param.value,
                 new LoginConfirmCallback(this)
         );
@@ -166,13 +166,13 @@ public class CodeScannerActivity extends BaseActionBarActivity {
      */
     void handleScanResult(NameValueParam param) {
 
-        if (!param.name.equals(scanParams.source)) {
+        if (!param.name.equals(scanParams.uid)) {
             showConfirmDialog(getString(StringResIds.netease_mpay_ps_codescanner__scan_err_payment_uid), new ScanCallbackBinder(this, param));
         } else {
 
             ConnectTask task = new ConnectTask(
                     this,
-                    scanParams.text,
+                    scanParams.gameId,
                     param.name,
                     param.value,
                     new ScannerActivityCallback(this, param)
@@ -197,8 +197,8 @@ public class CodeScannerActivity extends BaseActionBarActivity {
         }
 
         scanParams = readScanParams();
-        // scanParams must be read first, because the dispatcher takes its timestamp.
-        flowController = new ScanResultDispatcher(this, scanParams.timestamp);
+        // scanParams must be read first, because the dispatcher takes its callback handle.
+        flowController = new ScanResultDispatcher(this, scanParams.callbackHandle);
 
         statusHidden = StatusConfig.isStatusHidden(this);
 
@@ -290,12 +290,12 @@ public class CodeScannerActivity extends BaseActionBarActivity {
         Intent intent = new Intent(activity, CodeScannerActivity.class);
         if (result != null) {
             Bundle bundle = new Bundle();
-            bundle.putLong("0", result.timestamp);
-            bundle.putString("1", result.text);
-            bundle.putString("2", result.format);
-            bundle.putString("3", result.source);
-            bundle.putString("4", result.extra);
-            bundle.putString("5", result.label);
+            bundle.putLong("0", result.callbackHandle);
+            bundle.putString("1", result.gameId);
+            bundle.putString("2", result.deviceId);
+            bundle.putString("3", result.uid);
+            bundle.putString("4", result.extraData);
+            bundle.putString("5", result.token);
             intent.putExtras(bundle);
         }
 

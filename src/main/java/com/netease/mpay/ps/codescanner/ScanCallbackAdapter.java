@@ -3,15 +3,15 @@ package com.netease.mpay.ps.codescanner;
 import com.netease.mpay.ps.codescanner.res.ScanCallback;
 
 class ScanCallbackAdapter implements ScanCallback {
-    final ConnectivityReceiver outer;
+    final ConnectivityReceiver receiver;
 
-    ScanCallbackAdapter(ConnectivityReceiver outer) {
-        this.outer = outer;
+    ScanCallbackAdapter(ConnectivityReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override
     public void onScanned() {
         // The network message's button resumes the activity's scanner.
-        outer.activity.codeScanner.resume();
+        receiver.activity.codeScanner.resume();
     }
 }

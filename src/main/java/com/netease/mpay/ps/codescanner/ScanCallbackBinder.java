@@ -10,16 +10,16 @@ import com.netease.mpay.ps.codescanner.callback.NameValueParam;
 class ScanCallbackBinder implements ScanCallback {
 
     final CodeScannerActivity activity;
-    final NameValueParam controller;
+    final NameValueParam param;
 
-    ScanCallbackBinder(CodeScannerActivity activity, NameValueParam controller) {
+    ScanCallbackBinder(CodeScannerActivity activity, NameValueParam param) {
         this.activity = activity;
-        this.controller = controller;
+        this.param = param;
     }
 
     @Override
     public void onScanned() {
         // The param's value is never read here; only its name reaches finishUidMismatch.
-        this.activity.flowController.finishUidMismatch(this.controller.name);
+        this.activity.flowController.finishUidMismatch(this.param.name);
     }
 }

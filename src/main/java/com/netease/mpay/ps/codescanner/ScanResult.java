@@ -4,17 +4,17 @@ package com.netease.mpay.ps.codescanner;
  * Holder for one scan. All fields are package-private, not final, and set by the constructor.
  */
 public class ScanResult {
-    String text, format, source, extra, label;
+    String gameId, deviceId, uid, extraData, token;
 
-    long timestamp;
+    long callbackHandle;
 
-    public ScanResult(String text, String format, String source,
-                      String extra, String label, long timestamp) {
-        this.text = text;
-        this.format = format;
-        this.source = source;
-        this.extra = extra;
-        this.label = label;
-        this.timestamp = timestamp;
+    public ScanResult(String gameId, String deviceId, String uid,
+                      String extraData, String token, long callbackHandle) {
+        this.gameId = gameId;
+        this.deviceId = deviceId;
+        this.uid = uid;
+        this.extraData = extraData;
+        this.token = token;
+        this.callbackHandle = callbackHandle;
     }
 }

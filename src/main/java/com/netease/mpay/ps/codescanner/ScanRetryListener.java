@@ -7,11 +7,11 @@ import com.netease.mpay.ps.codescanner.task.LoginTask;
 
 class ScanRetryListener implements DialogInterface.OnClickListener {
     final LoginConfirmCallback owner;
-    final ScanResponse helper;
+    final ScanResponse response;
 
-    ScanRetryListener(LoginConfirmCallback owner, ScanResponse helper) {
+    ScanRetryListener(LoginConfirmCallback owner, ScanResponse response) {
         this.owner = owner;
-        this.helper = helper;
+        this.response = response;
     }
 
     @Override
@@ -19,10 +19,10 @@ class ScanRetryListener implements DialogInterface.OnClickListener {
         // Retries login with a fresh LoginTask built from the activity's stored scan parameters.
         // Results come back through a new ScanStatusCallback tied to this listener.
         new LoginTask(owner.activity,
-                owner.activity.scanParams.text,
-                helper.extra, owner.activity.scanParams.format, owner.activity.scanParams.label,
-                owner.activity.scanParams.source,
-                owner.activity.scanParams.extra,
+                owner.activity.scanParams.gameId,
+                response.loginContext, owner.activity.scanParams.deviceId, owner.activity.scanParams.token,
+                owner.activity.scanParams.uid,
+                owner.activity.scanParams.extraData,
                 new ScanStatusCallback(this)).execute();
     }
 }

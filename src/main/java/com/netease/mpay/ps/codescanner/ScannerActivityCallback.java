@@ -5,17 +5,17 @@ import com.netease.mpay.ps.codescanner.task.ResultCallback;
 
 class ScannerActivityCallback implements ResultCallback {
     final CodeScannerActivity activity;
-    final NameValueParam options;
+    final NameValueParam param;
 
-    ScannerActivityCallback(CodeScannerActivity activity, NameValueParam options) {
+    ScannerActivityCallback(CodeScannerActivity activity, NameValueParam param) {
         this.activity = activity;
-        this.options = options;
+        this.param = param;
     }
 
     @Override
     public void onSuccess() {
         // Success finishes the flow with the name/value pair captured at construction.
-        activity.flowController.finishWithPayment(options.name, options.value);
+        activity.flowController.finishWithPayment(param.name, param.value);
     }
 
     @Override

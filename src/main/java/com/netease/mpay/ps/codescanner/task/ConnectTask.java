@@ -14,32 +14,32 @@ import com.netease.mpay.ps.codescanner.res.MessageDialogFragment;
 import com.netease.mpay.ps.codescanner.res.StringResIds;
 
 /**
- * Sends a scan request built from the password and the scanned payload on a background thread. A
+ * Sends a scan request built from the scanned uid and order id on a background thread. A
  * non-cancelable progress dialog is shown while it runs. context must be a FragmentActivity,
  * because onPreExecute casts it to get the fragment manager.
  */
 public class ConnectTask extends AsyncTask {
 
     private Context context;
-    private String account;
-    private String password;
-    private String payload;
+    private String gameId;
+    private String uid;
+    private String orderId;
     private ResultCallback callback;
     private MessageDialogFragment progressDialog;
 
-    public ConnectTask(Context context, String account, String password, String payload, ResultCallback callback) {
+    public ConnectTask(Context context, String gameId, String uid, String orderId, ResultCallback callback) {
         this.context = context;
-        this.account = account;
-        this.password = password;
-        this.payload = payload;
+        this.gameId = gameId;
+        this.uid = uid;
+        this.orderId = orderId;
         this.callback = callback;
     }
 
     protected ResultHolder connectAndCheck(Void... params) {
         try {
-            ApiClient client = new ApiClient(context, account);
-            ScanExternalRequest connectReuqest = new ScanExternalRequest(password, payload);
-            client.send(connectReuqest);
+            ApiClient client = new ApiClient(context, gameId);
+            ScanExternalRequest connectRequest = new ScanExternalRequest(uid, orderId);
+            client.send(connectRequest);
         } catch (RequestException exp) {
             // A request error becomes a message result instead of propagating out of the
             // background thread.
@@ -53,9 +53,9 @@ public class ConnectTask extends AsyncTask {
         super.onPostExecute(result);
         // dismissAllowingStateLoss closes the dialog even after the activity has saved its state.
         progressDialog.dismissAllowingStateLoss();
-        // isText decides between onSuccess and onFailure. The error result built in the background
-        // step carries only a message.
-        if(result.isText){
+        // isSuccess decides between onSuccess and onFailure. The error result built in the
+        // background step carries only a message.
+        if(result.isSuccess){
             callback.onSuccess();
         }else{
             callback.onFailure(result.message);

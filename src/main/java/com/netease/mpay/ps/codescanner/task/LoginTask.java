@@ -14,39 +14,39 @@ import com.netease.mpay.ps.codescanner.res.MessageDialogFragment;
 import com.netease.mpay.ps.codescanner.res.StringResIds;
 
 /**
- * Sends a login request built from the password, pin, token, sessionId and nonce on a background
- * thread. A non-cancelable progress dialog is shown while it runs. context must be a
+ * Sends a login request built from the login context, device id, token, uid and extra data on a
+ * background thread. A non-cancelable progress dialog is shown while it runs. context must be a
  * FragmentActivity because of the cast in onPreExecute.
  */
 public class LoginTask extends AsyncTask {
 
     private Context context;
-    private String account;
-    private String password;
-    private String pin;
+    private String gameId;
+    private String loginContext;
+    private String deviceId;
     private String token;
-    private String sessionId;
-    private String nonce;
+    private String uid;
+    private String extraData;
     private CompletionCallback callback;
     private MessageDialogFragment progressDialog;
 
-    public LoginTask(Context context, String account, String password, String pin, String token, String sessionId, String nonce, CompletionCallback callback) {
+    public LoginTask(Context context, String gameId, String loginContext, String deviceId, String token, String uid, String extraData, CompletionCallback callback) {
         this.context = context;
-        this.account = account;
-        this.password = password;
-        this.pin = pin;
+        this.gameId = gameId;
+        this.loginContext = loginContext;
+        this.deviceId = deviceId;
         this.token = token;
-        this.sessionId = sessionId;
-        this.nonce = nonce;
+        this.uid = uid;
+        this.extraData = extraData;
         this.callback = callback;
     }
 
     protected ResultHolder runInBackground(Void... params) {
         // The client is created outside the try, so only building and sending the request are
         // turned into message results.
-        ApiClient client = new ApiClient(context, account);
+        ApiClient client = new ApiClient(context, gameId);
         try {
-            LoginRequest request = new LoginRequest(password, pin, token, sessionId, nonce);
+            LoginRequest request = new LoginRequest(loginContext, deviceId, token, uid, extraData);
             client.send(request);
         } catch (RequestException exp) {
             // The request error message is passed to onFailure unchanged.
@@ -60,8 +60,8 @@ public class LoginTask extends AsyncTask {
         super.onPostExecute(result);
         // dismissAllowingStateLoss closes the dialog even after the activity has saved its state.
         progressDialog.dismissAllowingStateLoss();
-        // isText selects onSuccess. Error results carry only a message.
-        if(result.isText){
+        // isSuccess selects onSuccess. Error results carry only a message.
+        if(result.isSuccess){
             callback.onSuccess();
         }else{
             callback.onFailure(result.message);

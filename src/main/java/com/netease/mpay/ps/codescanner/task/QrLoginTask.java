@@ -21,22 +21,22 @@ import com.netease.mpay.ps.codescanner.res.StringResIds;
 public class QrLoginTask extends AsyncTask {
 
     private Context context;
-    private String account;
-    private String password;
+    private String gameId;
+    private String uuid;
     private DataCallback callback;
     private MessageDialogFragment progressDialog;
 
-    public QrLoginTask(Context context, String account, String password, DataCallback callback) {
+    public QrLoginTask(Context context, String gameId, String uuid, DataCallback callback) {
         this.context = context;
-        this.account = account;
-        this.password = password;
+        this.gameId = gameId;
+        this.uuid = uuid;
         this.callback = callback;
     }
 
     protected ResultHolder runInBackground(Void... params) {
-        ApiClient client = new ApiClient(context, account);
+        ApiClient client = new ApiClient(context, gameId);
         try {
-            QrLoginRequest request = new QrLoginRequest(password);
+            QrLoginRequest request = new QrLoginRequest(uuid);
             client.send(request);
             // The response is read only after send returns without throwing.
             ScanResponse scanResponse = request.getResponse();
@@ -50,7 +50,7 @@ public class QrLoginTask extends AsyncTask {
         super.onPostExecute(result);
         // dismissAllowingStateLoss closes the dialog even after the activity has saved its state.
         progressDialog.dismissAllowingStateLoss();
-        if(result.isText){
+        if(result.isSuccess){
             // The payload is cast back to ScanResponse, the only payload type this task stores.
             callback.onSuccess((ScanResponse) result.payload);
         }else{

@@ -11,29 +11,29 @@ import org.json.JSONObject;
  * the game's extra data.
  */
 public class LoginRequest extends BaseRequest {
-    String password;
-    String pin;
+    String loginContext;
+    String deviceId;
     String token;
-    String sessionId;
-    String nonce;
+    String uid;
+    String extraData;
 
-    public LoginRequest(String password, String pin, String token, String sessionId, String nonce) {
+    public LoginRequest(String loginContext, String deviceId, String token, String uid, String extraData) {
         super(1, "/api/qrcode/login");
-        this.password = password;
-        this.pin = pin;
+        this.loginContext = loginContext;
+        this.deviceId = deviceId;
         this.token = token;
-        this.sessionId = sessionId;
-        this.nonce = nonce;
+        this.uid = uid;
+        this.extraData = extraData;
     }
 
     @Override
     ArrayList getParams() {
         ArrayList params = new ArrayList();
-        params.add(new BasicNameValuePair("password", password));
-        params.add(new BasicNameValuePair("pin", pin));
+        params.add(new BasicNameValuePair("password", loginContext));
+        params.add(new BasicNameValuePair("pin", deviceId));
         params.add(new BasicNameValuePair("token", token));
-        params.add(new BasicNameValuePair("session_id", sessionId));
-        params.add(new BasicNameValuePair("nonce", nonce));
+        params.add(new BasicNameValuePair("session_id", uid));
+        params.add(new BasicNameValuePair("nonce", extraData));
         return params;
     }
 

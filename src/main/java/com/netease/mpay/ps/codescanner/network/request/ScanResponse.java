@@ -6,13 +6,13 @@ package com.netease.mpay.ps.codescanner.network.request;
 public class ScanResponse extends BaseResponse {
     public String url;
     public ScanTarget target;
-    public String message;
-    public String extra;
+    public String account;
+    public String loginContext;
 
-    public ScanResponse(String url, ScanTarget target, String message, String extra) {
+    public ScanResponse(String url, ScanTarget target, String account, String loginContext) {
         this.url = url;
         this.target = target;
-        this.message = message;
-        this.extra = extra;
+        this.account = account;
+        this.loginContext = loginContext;
     }
 }
