@@ -31,7 +31,7 @@ class ActivityCodeScanner extends CodeScanner {
             feedback = new ScanFeedback(activity);
         }
         feedback.playShutter();
-        feedback.vibrate2();
+        feedback.vibrate();
 
         Uri uri = Uri.parse(text);
         boolean isUrl = uri.getScheme() != null && uri.isHierarchical();

@@ -19,7 +19,7 @@ public class HttpUrlConnectionClient extends HttpTransport {
     @Override
     protected HttpResponseData send(int type, String url, HashMap extra_headers, byte[] payload, int connTimeout, int readTimeout) throws HttpException {
         try {
-            HttpURLConnection conn = openConnection2(url, connTimeout, readTimeout);
+            HttpURLConnection conn = openConnection(url, connTimeout, readTimeout);
             // Types other than 0 and 1 set no method, so the connection default is kept.
             if (type == 0) {
                 conn.setRequestMethod("GET");
@@ -91,7 +91,7 @@ public class HttpUrlConnectionClient extends HttpTransport {
         }
     }
 
-    private HttpURLConnection openConnection2(String urlString, int connTimeout, int readTimeout) throws IOException {
+    private HttpURLConnection openConnection(String urlString, int connTimeout, int readTimeout) throws IOException {
         URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         // Set before the extra headers, which add to it rather than replace it.

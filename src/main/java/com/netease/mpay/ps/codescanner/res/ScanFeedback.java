@@ -73,7 +73,7 @@ public class ScanFeedback implements MediaPlayer.OnErrorListener {
         }
     }
 
-    public synchronized void vibrate2() {
+    public synchronized void vibrate() {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200L);
     }
