@@ -430,18 +430,18 @@ public class Channel implements OnContinueListener, OnExitListener, OnLoginDoneL
     }
 
     @Override
-    public void orderConsumeDone(OrderInfo arg0) {
+    public void orderConsumeDone(OrderInfo oi) {
     }
 
     @Override
     public void orderCheckDone(OrderInfo oi) {
-        if ((2 == oi.getOrderStatus()) || (1 == oi.getOrderStatus())) {
+        if ((OrderInfo.ORDER_STATUS_CHECK_OK == oi.getOrderStatus()) || (1 == oi.getOrderStatus())) {
             Log.d(TAG,"PAY_SUCCESS\norder:" + oi.getOrderId() + "\ndone:" + oi.getOrderStatus() +  "\nerr:" + oi.getOrderErrReason()+"\norderChannel:"+oi.getPayChannel());
         } else if (0 == oi.getOrderStatus()) {
             Log.d(TAG,"PAY_FAIL:" + oi.getOrderErrReason());
-        } else if (3 == oi.getOrderStatus()) {
+        } else if (OrderInfo.ORDER_STATUS_CHECK_ERR == oi.getOrderStatus()) {
             Log.d(TAG,"PAY_FAIL:" + oi.getOrderErrReason());
-        } else if (7 == oi.getOrderStatus()) {
+        } else if (OrderInfo.ORDER_STATUS_UNPAID == oi.getOrderStatus()) {
             Log.d(TAG,"PAY_FAIL:" + oi.getOrderErrReason());
         } else if (8 == oi.getOrderStatus()) {
             Log.d(TAG,"PAY_FAIL:" + oi.getOrderErrReason());
@@ -496,39 +496,39 @@ public class Channel implements OnContinueListener, OnExitListener, OnLoginDoneL
     }
 
     @Override
-    public void onQueryAvailablesInviteesFinished(List<AccountInfo> arg0) {}
+    public void onQueryAvailablesInviteesFinished(List<AccountInfo> invitees) {}
 
     @Override
-    public void onQueryFriendListFinished(List<AccountInfo> arg0) {}
+    public void onQueryFriendListFinished(List<AccountInfo> friends) {}
 
     @Override
-    public void onQueryFriendListInGameFinished(List<AccountInfo> arg0) {}
+    public void onQueryFriendListInGameFinished(List<AccountInfo> friends) {}
 
     @Override
-    public void onQueryMyAccountFinished(AccountInfo arg0) {}
+    public void onQueryMyAccountFinished(AccountInfo account) {}
 
     @Override
-    public void onQueryRankFinished(List<AccountInfo> arg0) {
-        Log.d(TAG, "queryRankFinished, count: " + arg0.size());
+    public void onQueryRankFinished(List<AccountInfo> rank) {
+        Log.d(TAG, "queryRankFinished, count: " + rank.size());
     }
 
     @Override
-    public void onUpdateRankFinished(boolean arg0) {}
+    public void onUpdateRankFinished(boolean ok) {}
 
     @Override
-    public void onUpdateAchievement(boolean arg0) {}
+    public void onUpdateAchievement(boolean ok) {}
 
     @Override
-    public void onApplyFriendFinished(boolean arg0) {}
+    public void onApplyFriendFinished(boolean ok) {}
 
     @Override
-    public void onInviteFriendListFinished(List<String> arg0) {}
+    public void onInviteFriendListFinished(List<String> invited) {}
 
 	@Override
-	public void onInviterListFinished(List<AccountInfo> arg0) {}
+	public void onInviterListFinished(List<AccountInfo> inviters) {}
 
 	@Override
-	public void onIsDarenUpdated(boolean arg0) {	}
+	public void onIsDarenUpdated(boolean daren) {	}
 
 	@Override
 	public void exitApp() {
@@ -547,8 +547,8 @@ public class Channel implements OnContinueListener, OnExitListener, OnLoginDoneL
     }
 
     @Override
-    public void OnWebViewNativeCall(String s, String s1) {
-        NativeOnWebViewCallback(s, s1);
+    public void OnWebViewNativeCall(String action, String data) {
+        NativeOnWebViewCallback(action, data);
     }
 
     static public native void NativeRegisterClass();
@@ -558,5 +558,5 @@ public class Channel implements OnContinueListener, OnExitListener, OnLoginDoneL
     static public native void NativeOnLoginDoneWithDetail(int error);
     static public native void NativeOnPaymentClosed(String order, int error);
     static public native void NativeOnOpenExitViewFail();
-    static public native void NativeOnWebViewCallback (String a, String b);
+    static public native void NativeOnWebViewCallback (String action, String data);
 }
