@@ -209,9 +209,9 @@ public class MessiahNativeActivity extends NativeActivity {
 			// external files dir is kept even when it has less than expectFreeSpace free.
 			try {
 				method_getVolumePaths = sm.getClass().getMethod(
-						"getVolumePaths", new Class[] { });
+						"getVolumePaths");
 				method_getVolumeState = sm.getClass().getMethod(
-						"getVolumeState", new Class[] { String.class });
+						"getVolumeState", String.class);
 			} catch (NoSuchMethodException e) {
 				recordAppFileDirectory(datapath, path);
 				return path;
@@ -228,7 +228,7 @@ public class MessiahNativeActivity extends NativeActivity {
 					Log.d(TAG, "locateAppFileDirectory, iterate volume: "
 							+ paths[i]);
 					String status = (String) method_getVolumeState.invoke(sm,
-							new Object[] { paths[i] });
+							paths[i]);
 					if (status.equals(Environment.MEDIA_MOUNTED)) {
 						long volumesize = getVolumeSize(paths[i]);
 						Log.d(TAG,

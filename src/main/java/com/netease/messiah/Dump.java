@@ -227,8 +227,7 @@ public class Dump
 	public Map<String,String> getDeviceInfoDict()
 	{
 		try {
-			Map<String,String> devinfo_map = DeviceInfo.getInstance().getDeviceInfo();
-			return (Map<String,String>)devinfo_map;
+			return DeviceInfo.getInstance().getDeviceInfo();
 		} catch (Exception e) {
 			return null;
 		}

@@ -56,7 +56,7 @@ public class Push {
 		Log.i(TAG, "getPushDevId");
 		String devId = PushManager.getDevId();
 		Log.i(TAG, devId);
-		return PushManager.getDevId();
+		return devId;
 	}
 	
 	public static boolean newAlarm(String ID, String title, String message, String ext) {

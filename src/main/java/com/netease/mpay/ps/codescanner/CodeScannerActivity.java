@@ -112,7 +112,7 @@ public class CodeScannerActivity extends BaseActionBarActivity {
      * alone.
      */
     final void updateStatusVisibility() {
-        View statusMsg = (View) findViewById(IdRes.netease_mpay_ps_codescanner__login_codescan_status_msg);
+        View statusMsg = findViewById(IdRes.netease_mpay_ps_codescanner__login_codescan_status_msg);
         if (statusMsg != null) {
             statusMsg.setVisibility(statusHidden ? View.GONE : View.VISIBLE);
         }

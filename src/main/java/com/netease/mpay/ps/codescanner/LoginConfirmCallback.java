@@ -16,7 +16,7 @@ class LoginConfirmCallback implements DataCallback {
     public void onSuccess(final ScanResponse scanResponse) {
         // The format string needs one placeholder for the account; a null account prints as
         // "null".
-        String alert = String.format(this.activity.getString(StringResIds.netease_mpay_ps_codescanner__login_confirms), new Object[]{scanResponse.account});
+        String alert = String.format(this.activity.getString(StringResIds.netease_mpay_ps_codescanner__login_confirms), scanResponse.account);
 
         // Confirm is paired with ScanRetryListener, which carries the response; cancel is paired
         // with ConfirmClickListener.
