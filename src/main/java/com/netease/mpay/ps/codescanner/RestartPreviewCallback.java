@@ -10,7 +10,7 @@ class RestartPreviewCallback implements ScanCallback {
     }
 
     @Override
-    public void onScanned() {
+    public void onConfirmed() {
         // Resumes decoding on the existing scanner, so the camera is not reopened.
         this.activity.codeScanner.resumeDecode();
     }

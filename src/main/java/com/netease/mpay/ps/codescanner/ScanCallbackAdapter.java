@@ -10,7 +10,7 @@ class ScanCallbackAdapter implements ScanCallback {
     }
 
     @Override
-    public void onScanned() {
+    public void onConfirmed() {
         // The network message's button resumes the activity's scanner.
         receiver.activity.codeScanner.resume();
     }

@@ -4,8 +4,8 @@ import com.netease.mpay.ps.codescanner.res.ScanCallback;
 import com.netease.mpay.ps.codescanner.callback.NameValueParam;
 
 /**
- * Relays a scan event to the flow controller, passing along only the name of the bound
- * NameValueParam.
+ * Relays the confirmed uid-mismatch message to the flow controller, passing along only the name
+ * of the bound NameValueParam.
  */
 class ScanCallbackBinder implements ScanCallback {
 
@@ -18,7 +18,7 @@ class ScanCallbackBinder implements ScanCallback {
     }
 
     @Override
-    public void onScanned() {
+    public void onConfirmed() {
         // The param's value is never read here; only its name reaches finishUidMismatch.
         this.activity.flowController.finishUidMismatch(this.param.name);
     }

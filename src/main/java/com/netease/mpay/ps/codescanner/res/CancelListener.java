@@ -6,9 +6,9 @@ class CancelListener implements DialogInterface.OnCancelListener {
     final AlertDialogHelper helper;
     final CancelCallback callback;
 
-    CancelListener(AlertDialogHelper ref, CancelCallback cb) {
-        helper = ref;
-        callback = cb;
+    CancelListener(AlertDialogHelper helper, CancelCallback callback) {
+        this.helper = helper;
+        this.callback = callback;
     }
 
     @Override

@@ -9,10 +9,10 @@ class DismissClickListener implements View.OnClickListener {
     final AlertDialog dialog;
     final AlertDialogHelper dialogHelper;
 
-    DismissClickListener(AlertDialogHelper ref, DialogInterface.OnClickListener l, AlertDialog d) {
-        dialogHelper = ref;
-        listener = l;
-        dialog = d;
+    DismissClickListener(AlertDialogHelper dialogHelper, DialogInterface.OnClickListener listener, AlertDialog dialog) {
+        this.dialogHelper = dialogHelper;
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     @Override

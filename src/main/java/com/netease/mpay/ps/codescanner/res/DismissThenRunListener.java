@@ -16,6 +16,6 @@ class DismissThenRunListener implements View.OnClickListener {
         // The dialog is dismissed before the callback runs, so the callback sees it already
         // closed.
         owner.dialog.dismiss();
-        callback.onScanned();
+        callback.onConfirmed();
     }
 }

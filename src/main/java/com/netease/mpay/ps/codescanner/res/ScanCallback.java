@@ -4,5 +4,5 @@ package com.netease.mpay.ps.codescanner.res;
  * ConfirmDialog hands this to the listener on its only button.
  */
 public interface ScanCallback {
-    void onScanned();
+    void onConfirmed();
 }

@@ -11,10 +11,10 @@ public class ScanExternalRequest extends BaseRequest {
     String orderId;
     ScanExternalResult result;
 
-    public ScanExternalRequest(String u, String o) {
+    public ScanExternalRequest(String uid, String orderId) {
         super(0, "/api/qrcode/scan_external");
-        uid = u;
-        orderId = o;
+        this.uid = uid;
+        this.orderId = orderId;
     }
 
 
